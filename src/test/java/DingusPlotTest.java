@@ -222,17 +222,17 @@ public class DingusPlotTest {
     @Test
     public void selectShiftSelectAndDragMoveSelection() throws Exception {
         rect(30, 30, 70, 70);
-        rect(130, 30, 170, 70);
+        drag(plot.toolFrame.jToggleButtonLine, 130, 50, 170, 50, 0);
         click(50, 50, 0);
         assertEquals(cc.shapes.subList(0, 1), cc.selected);
         assertEquals(Color.gray, pixel(27, 27));
-        click(150, 50, InputEvent.SHIFT_DOWN_MASK);
+        click(150, 52, InputEvent.SHIFT_DOWN_MASK);
         click(50, 50, InputEvent.SHIFT_DOWN_MASK);
         assertEquals(cc.shapes.subList(1, 2), cc.selected);
         click(50, 50, InputEvent.SHIFT_DOWN_MASK);
         drag(plot.toolFrame.jToggleButtonSelect, 150, 50, 160, 65, 0);
         assertEquals(new Rectangle(40, 45, 40, 40), bounds(0));
-        assertEquals(new Rectangle(140, 45, 40, 40), bounds(1));
+        assertEquals(new Rectangle(140, 65, 40, 0), bounds(1));
         click(300, 300, 0);
         assertTrue(cc.selected.isEmpty());
     }
@@ -331,16 +331,20 @@ public class DingusPlotTest {
     public void groupActsAsOneShapeAndUngroupGivesMembersBack() throws Exception {
         rect(30, 30, 70, 70);
         rect(130, 30, 170, 70);
+        rect(230, 30, 270, 70);
         click(50, 50, 0);
         click(150, 50, InputEvent.SHIFT_DOWN_MASK);
         menu("Group");
-        click(300, 300, 0);
+        assertEquals(cc.shapes.subList(0, 1), cc.selected);
+        menu("Copy");
+        menu("Paste");
         drag(plot.toolFrame.jToggleButtonSelect, 50, 50, 60, 60, 0);
-        assertEquals(1, cc.shapes.size());
-        assertEquals(new Rectangle(40, 40, 140, 40), bounds(0));
+        assertEquals(new Rectangle(50, 50, 140, 40), bounds(2));
+        assertEquals(new Rectangle(30, 30, 140, 40), bounds(0));
+        click(31, 31, 0);
         menu("unGroup");
-        assertEquals(new Rectangle(140, 40, 40, 40), bounds(1));
-        assertEquals(cc.shapes, cc.selected);
+        assertEquals(4, cc.shapes.size());
+        assertEquals(cc.shapes.subList(0, 2), cc.selected);
     }
 
     @Test
