@@ -59,7 +59,7 @@ public class About extends JDialog {
         
         getContentPane().add(jLabel1, BorderLayout.NORTH);
 
-        jLabel2.setFont(new Font("Dialog", 0, 12));
+        jLabel2.setFont(new Font("Dialog", Font.PLAIN, 12));
         jLabel2.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel2.setText("version 1.0");
         
