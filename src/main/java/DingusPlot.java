@@ -457,15 +457,14 @@ public class DingusPlot extends JFrame {
     }
 
     /**
-     * The draw frame is sized first, because the tool frame's y position reads its height. The
-     * unary plus signs have no effect. With a 400-high desktop the draw frame is 280 high and the
-     * tool frame sits at y=280, 120 high.
+     * The draw frame is sized first, because the tool frame's y position reads its height. With a
+     * 400-high desktop the draw frame is 280 high and the tool frame sits at y=280, 120 high.
      */
     private void framesBottom() {
-        drawFrame.setBounds(0, 0, jDesktopPane.getWidth(), +jDesktopPane
+        drawFrame.setBounds(0, 0, jDesktopPane.getWidth(), jDesktopPane
                 .getHeight()
                 - 120);
-        toolFrame.setBounds(0, drawFrame.getHeight(), +jDesktopPane.getWidth(),
+        toolFrame.setBounds(0, drawFrame.getHeight(), jDesktopPane.getWidth(),
                 120);
     }
 
@@ -478,9 +477,9 @@ public class DingusPlot extends JFrame {
      * height. With a 400-high desktop the draw frame starts at y=120, 280 high.
      */
     private void framesTop() {
-        toolFrame.setBounds(0, 0, +jDesktopPane.getWidth(), 120);
-        drawFrame.setBounds(0, toolFrame.getHeight(), +jDesktopPane.getWidth(),
-                +jDesktopPane.getHeight() - toolFrame.getHeight());
+        toolFrame.setBounds(0, 0, jDesktopPane.getWidth(), 120);
+        drawFrame.setBounds(0, toolFrame.getHeight(), jDesktopPane.getWidth(),
+                jDesktopPane.getHeight() - toolFrame.getHeight());
     }
 
     private void jRadioButtonMenuItemTopActionPerformed(ActionEvent evt) {
@@ -557,7 +556,6 @@ public class DingusPlot extends JFrame {
             UIManager.setLookAndFeel("com.birosoft.liquid.LiquidLookAndFeel");
         } catch (Exception e) {
         }
-        ;
         new DingusPlot().show();
     }
 
