@@ -49,8 +49,8 @@ public class DingusPlot extends JFrame {
         toolFrame = new ToolFrame();
         drawFrame = new DrawFrame();
         // jTextFieldCoord is created in initComponents, which the constructor has already called.
-        cc = new drawarea(toolFrame, jTextFieldCoord);
-        drawFrame.getContentPane().add(cc);
+        drawArea = new drawarea(toolFrame, jTextFieldCoord);
+        drawFrame.getContentPane().add(drawArea);
         jDesktopPane.add(toolFrame);
         jDesktopPane.add(drawFrame);
         // setSelected fires no ActionEvent, so framesLeft is not called here. The frames are tiled
@@ -382,10 +382,10 @@ public class DingusPlot extends JFrame {
     }
 
     /**
-     * cc is created in postInitGUI, which runs before the frame is shown.
+     * drawArea is created in postInitGUI, which runs before the frame is shown.
      */
     private void jMenuEdit1MouseEntered(MouseEvent evt) {
-        jMenuItemUndo.setEnabled(cc.canUndo());
+        jMenuItemUndo.setEnabled(drawArea.canUndo());
     }
 
     /**
@@ -394,15 +394,15 @@ public class DingusPlot extends JFrame {
      * Send Forwards 'm'.
      */
     private void jMenuItemUndoActionPerformed(ActionEvent evt) {
-        cc.userFunction('z');
+        drawArea.userFunction('z');
     }
 
     private void jMenuItemDeleteActionPerformed(ActionEvent evt) {
-        cc.userFunction('.');
+        drawArea.userFunction('.');
     }
 
     private void jMenuItemFwd1ActionPerformed(ActionEvent evt) {
-        cc.userFunction('m');
+        drawArea.userFunction('m');
     }
 
     /**
@@ -423,7 +423,7 @@ public class DingusPlot extends JFrame {
     }
 
     private void jMenuItemBkwd1ActionPerformed(ActionEvent evt) {
-        cc.userFunction('n');
+        drawArea.userFunction('n');
     }
 
     /**
@@ -500,17 +500,17 @@ public class DingusPlot extends JFrame {
      * grid is checked.
      */
     private void jCheckBoxGrid1ActionPerformed(ActionEvent evt) {
-        cc.userFunction('/');
+        drawArea.userFunction('/');
         jMenuItemZoomIn1.setEnabled(jCheckBoxGrid1.isSelected());
         jMenuItemZoomOut1.setEnabled(jCheckBoxGrid1.isSelected());
     }
 
     private void jMenuItemUngroup1ActionPerformed(ActionEvent evt) {
-        cc.userFunction('u');
+        drawArea.userFunction('u');
     }
 
     private void jMenuItemGroup1ActionPerformed(ActionEvent evt) {
-        cc.userFunction('g');
+        drawArea.userFunction('g');
     }
 
     /**
@@ -518,23 +518,23 @@ public class DingusPlot extends JFrame {
      * Ctrl+S accelerators.
      */
     private void jMenuItemZoomOut1ActionPerformed(ActionEvent evt) {
-        cc.userFunction('-');
+        drawArea.userFunction('-');
     }
 
     private void jMenuItemZoomIn1ActionPerformed(ActionEvent evt) {
-        cc.userFunction('+');
+        drawArea.userFunction('+');
     }
 
     private void jMenuItemPaste1ActionPerformed(ActionEvent evt) {
-        cc.userFunction('v');
+        drawArea.userFunction('v');
     }
 
     private void jMenuItemCopy1ActionPerformed(ActionEvent evt) {
-        cc.userFunction('c');
+        drawArea.userFunction('c');
     }
 
     private void jMenuItemCut1ActionPerformed(ActionEvent evt) {
-        cc.userFunction('x');
+        drawArea.userFunction('x');
     }
 
     /**
@@ -562,7 +562,7 @@ public class DingusPlot extends JFrame {
     // Variables declaration - do not modify
     ToolFrame toolFrame;
     DrawFrame drawFrame;
-    drawarea cc;  
+    drawarea drawArea;  
     private ButtonGroup buttonGroupView;
     private JCheckBoxMenuItem jCheckBoxGrid1;
     private JDesktopPane jDesktopPane;

@@ -40,7 +40,7 @@ import org.junit.Test;
 public class DingusPlotTest {
 
     private DingusPlot plot;
-    private drawarea cc;
+    private drawarea drawArea;
 
     @Before
     public void open() throws Exception {
@@ -49,7 +49,7 @@ public class DingusPlotTest {
             plot.show();
         });
         new Robot().waitForIdle();
-        cc = plot.cc;
+        drawArea = plot.drawArea;
     }
 
     @After
@@ -87,7 +87,7 @@ public class DingusPlotTest {
     }
 
     private void mouse(int id, int x, int y, int modifiers) {
-        cc.dispatchEvent(new MouseEvent(cc, id, 0, modifiers, x, y, 1, false));
+        drawArea.dispatchEvent(new MouseEvent(drawArea, id, 0, modifiers, x, y, 1, false));
     }
 
     /** Presses at (x1, y1), drags to (x2, y2) when it differs and releases there. */
@@ -110,13 +110,14 @@ public class DingusPlotTest {
     }
 
     private Color pixel(int x, int y) throws Exception {
-        BufferedImage img = new BufferedImage(cc.getWidth(), cc.getHeight(), BufferedImage.TYPE_INT_RGB);
-        edt(() -> cc.paint(img.getGraphics()));
+        BufferedImage img = new BufferedImage(drawArea.getWidth(), drawArea.getHeight(),
+                BufferedImage.TYPE_INT_RGB);
+        edt(() -> drawArea.paint(img.getGraphics()));
         return new Color(img.getRGB(x, y));
     }
 
     private Rectangle bounds(int i) {
-        return cc.shapes.get(i).bounds();
+        return drawArea.shapes.get(i).bounds();
     }
 
     private static <T extends Component> T find(Container in, Class<T> type, String text) {
@@ -183,7 +184,7 @@ public class DingusPlotTest {
         assertEquals(Color.white, pixel(170, 53));
         assertEquals(Color.black, pixel(270, 33));
         assertEquals(Color.white, pixel(231, 34));
-        assertEquals(3, cc.shapes.size());
+        assertEquals(3, drawArea.shapes.size());
     }
 
     @Test
@@ -224,17 +225,17 @@ public class DingusPlotTest {
         rect(30, 30, 70, 70);
         drag(plot.toolFrame.jToggleButtonLine, 130, 50, 170, 50, 0);
         click(50, 50, 0);
-        assertEquals(cc.shapes.subList(0, 1), cc.selected);
+        assertEquals(drawArea.shapes.subList(0, 1), drawArea.selected);
         assertEquals(Color.gray, pixel(27, 27));
         click(150, 52, InputEvent.SHIFT_DOWN_MASK);
         click(50, 50, InputEvent.SHIFT_DOWN_MASK);
-        assertEquals(cc.shapes.subList(1, 2), cc.selected);
+        assertEquals(drawArea.shapes.subList(1, 2), drawArea.selected);
         click(50, 50, InputEvent.SHIFT_DOWN_MASK);
         drag(plot.toolFrame.jToggleButtonSelect, 150, 50, 160, 65, 0);
         assertEquals(new Rectangle(40, 45, 40, 40), bounds(0));
         assertEquals(new Rectangle(140, 65, 40, 0), bounds(1));
         click(300, 300, 0);
-        assertTrue(cc.selected.isEmpty());
+        assertTrue(drawArea.selected.isEmpty());
     }
 
     @Test
@@ -246,7 +247,7 @@ public class DingusPlotTest {
         menu("Undo");
         assertEquals(new Rectangle(30, 30, 40, 40), bounds(0));
         menu("Undo");
-        assertTrue(cc.shapes.isEmpty());
+        assertTrue(drawArea.shapes.isEmpty());
         assertFalse(undoEnabled());
     }
 
@@ -255,10 +256,10 @@ public class DingusPlotTest {
         rect(30, 30, 70, 70);
         click(50, 50, 0);
         menu("Cut");
-        assertTrue(cc.shapes.isEmpty());
+        assertTrue(drawArea.shapes.isEmpty());
         menu("Paste");
         assertEquals(new Rectangle(40, 40, 40, 40), bounds(0));
-        assertEquals(cc.shapes, cc.selected);
+        assertEquals(drawArea.shapes, drawArea.selected);
     }
 
     @Test
@@ -266,11 +267,11 @@ public class DingusPlotTest {
         rect(30, 30, 70, 70);
         click(50, 50, 0);
         menu("Copy");
-        assertEquals(1, cc.shapes.size());
+        assertEquals(1, drawArea.shapes.size());
         menu("Paste");
         menu("Paste");
         assertEquals(new Rectangle(50, 50, 40, 40), bounds(2));
-        assertEquals(cc.shapes.subList(2, 3), cc.selected);
+        assertEquals(drawArea.shapes.subList(2, 3), drawArea.selected);
         drag(plot.toolFrame.jToggleButtonSelect, 85, 85, 185, 185, 0);
         menu("Paste");
         assertEquals(new Rectangle(30, 30, 40, 40), bounds(0));
@@ -283,7 +284,7 @@ public class DingusPlotTest {
         rect(130, 30, 170, 70);
         click(50, 50, 0);
         menu("Delete");
-        assertEquals(1, cc.shapes.size());
+        assertEquals(1, drawArea.shapes.size());
         assertEquals(new Rectangle(130, 30, 40, 40), bounds(0));
     }
 
@@ -297,9 +298,9 @@ public class DingusPlotTest {
         click(300, 300, 0);
         menu("Delete");
         menu("Paste");
-        assertEquals(1, cc.shapes.size());
+        assertEquals(1, drawArea.shapes.size());
         menu("Undo");
-        assertTrue(cc.shapes.isEmpty());
+        assertTrue(drawArea.shapes.isEmpty());
         assertFalse(undoEnabled());
     }
 
@@ -335,7 +336,7 @@ public class DingusPlotTest {
         click(50, 50, 0);
         click(150, 50, InputEvent.SHIFT_DOWN_MASK);
         menu("Group");
-        assertEquals(cc.shapes.subList(0, 1), cc.selected);
+        assertEquals(drawArea.shapes.subList(0, 1), drawArea.selected);
         menu("Copy");
         menu("Paste");
         drag(plot.toolFrame.jToggleButtonSelect, 50, 50, 60, 60, 0);
@@ -343,8 +344,8 @@ public class DingusPlotTest {
         assertEquals(new Rectangle(30, 30, 140, 40), bounds(0));
         click(31, 31, 0);
         menu("unGroup");
-        assertEquals(4, cc.shapes.size());
-        assertEquals(cc.shapes.subList(0, 2), cc.selected);
+        assertEquals(4, drawArea.shapes.size());
+        assertEquals(drawArea.shapes.subList(0, 2), drawArea.selected);
     }
 
     @Test
@@ -352,17 +353,17 @@ public class DingusPlotTest {
         rect(30, 30, 90, 90);
         rect(60, 60, 120, 120);
         click(75, 75, 0);
-        assertSame(cc.shapes.get(1), cc.selected.get(0));
+        assertSame(drawArea.shapes.get(1), drawArea.selected.get(0));
         menu("Send Backwards");
         click(75, 75, 0);
         menu("Send Forwards");
         click(75, 75, 0);
-        assertSame(cc.shapes.get(1), cc.selected.get(0));
-        assertEquals(new Rectangle(30, 30, 60, 60), cc.selected.get(0).bounds());
+        assertSame(drawArea.shapes.get(1), drawArea.selected.get(0));
+        assertEquals(new Rectangle(30, 30, 60, 60), drawArea.selected.get(0).bounds());
         click(110, 110, 0);
         menu("Send Forwards");
         click(75, 75, 0);
-        assertEquals(new Rectangle(60, 60, 60, 60), cc.selected.get(0).bounds());
+        assertEquals(new Rectangle(60, 60, 60, 60), drawArea.selected.get(0).bounds());
     }
 
     @Test
